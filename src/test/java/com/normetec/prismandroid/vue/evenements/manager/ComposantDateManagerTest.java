@@ -1,0 +1,71 @@
+package com.normetec.prismandroid.vue.evenements.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CalendarView;
+import android.widget.DatePicker;
+
+import com.normetec.prismandroid.model.evenements.champs.ChampDate;
+import com.neogls.prismandroid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComposantDateManagerTest {
+
+    static ChampDate champ(boolean obligatoire, boolean checked, int annee, int mois, int jour) {
+        ChampDate champ = new ChampDate("controle", "Contrôle", obligatoire);
+        champ.setChecked(checked);
+        champ.setAnnee(annee);
+        champ.setMois(mois);
+        champ.setJour(jour);
+        return champ;
+    }
+
+    @Test
+    public void cocherStockeLaDateDuPickerEtUnJourChoisiEstStockeEtRafraichit() {
+        ChampDate champ = champ(false, false, -1, -1, -1);
+        Formulaire formulaire = new Formulaire(false, champ);
+        DatePicker picker = formulaire.manager.getView().findViewById(R.id.valeurDate);
+        assertFalse(picker.isEnabled());
+        picker.updateDate(2024, 1, 29);
+        formulaire.manager.getView().findViewById(R.id.checkDate).performClick();
+        assertTrue(champ.isChecked() && picker.isEnabled());
+        assertEquals("2024-1-29", champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour());
+
+        // What the calendar view does when a day is tapped on it.
+        CalendarView calendrier = picker.getCalendarView();
+        ReflectionHelpers.<CalendarView.OnDateChangeListener>getField(ReflectionHelpers.getField(calendrier,
+                "mDelegate"), "mOnDateChangeListener").onSelectedDayChange(calendrier, 2025, 11, 31);
+        assertEquals("2025-11-31", champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour());
+        assertEquals(1, formulaire.rafraichissements);
+    }
+
+    @Test
+    public void uneDateCocheeEtValideEstMontreeLaLectureSeuleCacheLaCaseEtDesactive() {
+        View view = new Formulaire(true, champ(false, true, 2023, 4, 17)).manager.getView();
+        DatePicker picker = view.findViewById(R.id.valeurDate);
+        assertEquals(View.GONE, view.findViewById(R.id.checkDate).getVisibility());
+        assertFalse(picker.isEnabled());
+        assertEquals("2023-4-17", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+
+        // 30 February is no date: the picker keeps its own and stays disabled.
+        picker = new Formulaire(false, champ(false, true, 2023, 1, 30)).manager.getView().findViewById(R.id.valeurDate);
+        assertFalse(picker.isEnabled() || picker.getYear() == 2023 && picker.getMonth() == 1);
+    }
+
+    @Test
+    public void unChampObligatoireNonCocheEstEnErreur() {
+        ComposantManager manager = new Formulaire(false, champ(true, false, 2023, 4, 17)).manager;
+        assertEquals("Le champ « Contrôle » est obligatoire.", manager.getErreur());
+        manager.getView().findViewById(R.id.checkDate).performClick();
+        assertNull(manager.getErreur());
+    }
+}
