@@ -12,14 +12,12 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Types key events into a MyComboBox shown in a frame (needs a display: Xvfb here). */
 public class MyComboBoxIT {
 
-	private JFrame frame;
 	private MyComboBox combo;
 	private JTextField jtf;
 	private final List<String> actions = new ArrayList<String>();
@@ -30,17 +28,12 @@ public class MyComboBoxIT {
 			combo = new MyComboBox(new String[] { "Abricot", "Banane", "Cerise", "Eau", "Éclair", "Fraise" });
 			combo.addActionListener(e -> actions.add(e.getActionCommand()));
 			jtf = (JTextField) combo.getEditor().getEditorComponent();
-			frame = new JFrame();
+			JFrame frame = new JFrame();
 			frame.add(combo);
 			frame.pack();
 			frame.setVisible(true);
 			jtf.requestFocus();
 		});
-	}
-
-	@After
-	public void fermer() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
 	}
 
 	private void touche(int code, char c) throws Exception {

@@ -46,7 +46,10 @@ public class EvenementActivityTest {
 
         ChampDateHeure dateHeure = (ChampDateHeure) adapter.getItem(2).getChamp();
         ViewGroup pickers = liste.getChildAt(2).findViewById(R.id.valeurDateHeure);
-        ((TimePicker) pickers.getChildAt(2)).setHour(dateHeure.getHeure() == 7 ? 8 : 7);
-        assertEquals(((TimePicker) pickers.getChildAt(2)).getHour(), dateHeure.getHeure());
+        View date = pickers.getChildAt(1);
+        TimePicker heure = (TimePicker) pickers.getChildAt(2);
+        assertTrue(heure.getWidth() > 0 && (heure.getLeft() >= date.getRight() || heure.getTop() >= date.getBottom()));
+        heure.setHour(dateHeure.getHeure() == 7 ? 8 : 7);
+        assertEquals(heure.getHour(), dateHeure.getHeure());
     }
 }

@@ -29,7 +29,7 @@ public class ComposantDateHeureManagerTest {
     }
 
     static ViewGroup pickers(Formulaire formulaire) {
-        return formulaire.manager.getView().findViewById(R.id.valeurDateHeure);
+        return formulaire.vue(R.id.valeurDateHeure);
     }
 
     @Test

@@ -33,10 +33,10 @@ public class ComposantDateManagerTest {
     public void cocherStockeLaDateDuPickerEtUnJourChoisiEstStockeEtRafraichit() {
         ChampDate champ = champ(false, false, -1, -1, -1);
         Formulaire formulaire = new Formulaire(false, champ);
-        DatePicker picker = formulaire.manager.getView().findViewById(R.id.valeurDate);
+        DatePicker picker = formulaire.vue(R.id.valeurDate);
         assertFalse(picker.isEnabled());
         picker.updateDate(2024, 1, 29);
-        formulaire.manager.getView().findViewById(R.id.checkDate).performClick();
+        formulaire.vue(R.id.checkDate).performClick();
         assertTrue(champ.isChecked() && picker.isEnabled());
         assertEquals("2024-1-29", champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour());
 
@@ -50,22 +50,22 @@ public class ComposantDateManagerTest {
 
     @Test
     public void uneDateCocheeEtValideEstMontreeLaLectureSeuleCacheLaCaseEtDesactive() {
-        View view = new Formulaire(true, champ(false, true, 2023, 4, 17)).manager.getView();
-        DatePicker picker = view.findViewById(R.id.valeurDate);
-        assertEquals(View.GONE, view.findViewById(R.id.checkDate).getVisibility());
+        Formulaire lectureSeule = new Formulaire(true, champ(false, true, 2023, 4, 17));
+        DatePicker picker = lectureSeule.vue(R.id.valeurDate);
+        assertEquals(View.GONE, lectureSeule.vue(R.id.checkDate).getVisibility());
         assertFalse(picker.isEnabled());
         assertEquals("2023-4-17", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
 
         // 30 February is no date: the picker keeps its own and stays disabled.
-        picker = new Formulaire(false, champ(false, true, 2023, 1, 30)).manager.getView().findViewById(R.id.valeurDate);
+        picker = new Formulaire(false, champ(false, true, 2023, 1, 30)).vue(R.id.valeurDate);
         assertFalse(picker.isEnabled() || picker.getYear() == 2023 && picker.getMonth() == 1);
     }
 
     @Test
     public void unChampObligatoireNonCocheEstEnErreur() {
-        ComposantManager manager = new Formulaire(false, champ(true, false, 2023, 4, 17)).manager;
-        assertEquals("Le champ « Contrôle » est obligatoire.", manager.getErreur());
-        manager.getView().findViewById(R.id.checkDate).performClick();
-        assertNull(manager.getErreur());
+        Formulaire formulaire = new Formulaire(false, champ(true, false, 2023, 4, 17));
+        assertEquals("Le champ « Contrôle » est obligatoire.", formulaire.manager.getErreur());
+        formulaire.vue(R.id.checkDate).performClick();
+        assertNull(formulaire.manager.getErreur());
     }
 }

@@ -29,8 +29,8 @@ public class ComposantDecimalManagerTest {
     public void lesBoutonsChangentLaValeurDansLaPlageEtLaCaseMontreOuCache() {
         ChampDecimal champ = champ(false, 2, true, 0.5);
         Formulaire formulaire = new Formulaire(false, champ);
-        View caseACocher = formulaire.manager.getView().findViewById(R.id.checkboxDecimal);
-        DecimalPicker picker = formulaire.manager.getView().findViewById(R.id.valeurDecimal);
+        View caseACocher = formulaire.vue(R.id.checkboxDecimal);
+        DecimalPicker picker = formulaire.vue(R.id.valeurDecimal);
         assertEquals(View.INVISIBLE, picker.getVisibility());
         caseACocher.performClick();
         assertTrue(champ.isChecked() && picker.getVisibility() == View.VISIBLE);
@@ -50,10 +50,10 @@ public class ComposantDecimalManagerTest {
     @Test
     public void sansCaseLeChampEstToujoursCocheEtLaLectureSeuleDesactive() {
         ChampDecimal champ = champ(false, 0, false, 0.5);
-        View view = new Formulaire(true, champ).manager.getView();
-        DecimalPicker picker = view.findViewById(R.id.valeurDecimal);
+        Formulaire formulaire = new Formulaire(true, champ);
+        DecimalPicker picker = formulaire.vue(R.id.valeurDecimal);
         assertTrue(champ.isChecked() && picker.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, view.findViewById(R.id.checkboxDecimal).getVisibility());
+        assertEquals(View.GONE, formulaire.vue(R.id.checkboxDecimal).getVisibility());
         assertEquals(String.format("%.1f", 0.5), ((EditText) picker.getChildAt(1)).getText().toString());
         assertFalse(picker.getChildAt(0).isEnabled() || picker.getChildAt(1).isEnabled() || picker.getChildAt(2).isEnabled());
     }
@@ -61,8 +61,9 @@ public class ComposantDecimalManagerTest {
     @Test
     public void uneValeurSaisieHorsPlageEstEnErreurLesBornesPassent() {
         ChampDecimal champ = champ(false, 1, false, 0.5);
-        ComposantManager manager = new Formulaire(false, champ).manager;
-        EditText saisie = (EditText) ((DecimalPicker) manager.getView().findViewById(R.id.valeurDecimal)).getChildAt(1);
+        Formulaire formulaire = new Formulaire(false, champ);
+        ComposantManager manager = formulaire.manager;
+        EditText saisie = (EditText) formulaire.<DecimalPicker>vue(R.id.valeurDecimal).getChildAt(1);
         saisie.requestFocus();
         saisie.setText("1,5");
         assertEquals("Le champ « Dose » doit être compris entre 0.0 et 1.0.", manager.getErreur());

@@ -1,6 +1,7 @@
 package com.normetec.prismandroid.vue.evenements.manager;
 
 import android.database.DataSetObserver;
+import android.view.View;
 
 import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.model.evenements.champs.Champ;
@@ -27,5 +28,9 @@ class Formulaire {
             }
         });
         manager = adapter.getItem(0);
+    }
+
+    <T extends View> T vue(int id) {
+        return manager.getView().findViewById(id);
     }
 }

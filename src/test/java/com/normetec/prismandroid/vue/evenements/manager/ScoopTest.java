@@ -35,8 +35,7 @@ public class ScoopTest {
     /** The date manager listens on its themed picker's calendar view, which the theme must allow. */
     static void verifierThemes(boolean jour, int themeDate, int themeDateHeure) {
         ScoopService.getInstance().setScoopConnection(new ScoopConnection(jour));
-        ViewGroup date = new Formulaire(false, ComposantDateManagerTest.champ(false, true, 2023, 4, 17))
-                .manager.getView().findViewById(R.id.ll_date_contenu);
+        ViewGroup date = new Formulaire(false, ComposantDateManagerTest.champ(false, true, 2023, 4, 17)).vue(R.id.ll_date_contenu);
         assertEquals(View.GONE, date.getChildAt(0).getVisibility());
         assertEquals(themeDate, theme(date.getChildAt(1)));
         ViewGroup dateHeure = ComposantDateHeureManagerTest.pickers(new Formulaire(false, ComposantDateHeureManagerTest.champ(false, true)));
@@ -48,8 +47,7 @@ public class ScoopTest {
     public void lesPickersPrennentLeThemeDeJourOuDeNuitEtLesBoutonsDecimauxLaBordureEtLesCouleurs() {
         verifierThemes(true, R.style.datepickerScoopDayLight, R.style.timepickerScoopDayLight);
         verifierThemes(false, R.style.datepickerScoopNightMode, R.style.timepickerScoopNightMode);
-        ViewGroup picker = new Formulaire(false, ComposantDecimalManagerTest.champ(false, 1, false, 0.5))
-                .manager.getView().findViewById(R.id.valeurDecimal);
+        ViewGroup picker = new Formulaire(false, ComposantDecimalManagerTest.champ(false, 1, false, 0.5)).vue(R.id.valeurDecimal);
         Button plus = (Button) picker.getChildAt(2);
         assertEquals(0xFF000000, plus.getCurrentTextColor());
         assertEquals(0xFFCFD8DC, ((ColorDrawable) picker.getBackground()).getColor());
