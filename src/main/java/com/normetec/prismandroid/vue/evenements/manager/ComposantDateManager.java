@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -87,10 +86,10 @@ public class ComposantDateManager extends ComposantManager {
             valeur.setEnabled(false);
         }
 
-        // Changes are watched on the calendar view rather than the picker itself, and the month
-        // arrives from 0 for January.
-        valeur.getCalendarView().setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
-            public void onSelectedDayChange(CalendarView calendarView, int i, int i1, int i2) {
+        // Changes are watched on the picker, in calendar or spinner mode, and the month arrives
+        // from 0 for January.
+        valeur.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
+            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
                 ComposantDateManager.this.champ.setAnnee(i);
                 ComposantDateManager.this.champ.setMois(i1);
                 ComposantDateManager.this.champ.setJour(i2);

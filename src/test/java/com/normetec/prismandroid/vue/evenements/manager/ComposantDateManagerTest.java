@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.DatePicker;
 
 import com.normetec.prismandroid.model.evenements.champs.ChampDate;
@@ -15,7 +14,6 @@ import com.neogls.prismandroid.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposantDateManagerTest {
@@ -29,22 +27,23 @@ public class ComposantDateManagerTest {
         return champ;
     }
 
+    static String date(ChampDate champ) {
+        return champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour();
+    }
+
     @Test
-    public void cocherStockeLaDateDuPickerEtUnJourChoisiEstStockeEtRafraichit() {
+    public void cocherStockeLaDateDuPickerEtUneDateChoisieEstStockeeEtRafraichit() {
         ChampDate champ = champ(false, false, -1, -1, -1);
         Formulaire formulaire = new Formulaire(false, champ);
         DatePicker picker = formulaire.vue(R.id.valeurDate);
         assertFalse(picker.isEnabled());
-        picker.updateDate(2024, 1, 29);
         formulaire.vue(R.id.checkDate).performClick();
         assertTrue(champ.isChecked() && picker.isEnabled());
-        assertEquals("2024-1-29", champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour());
+        assertEquals(picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth(), date(champ));
 
-        // What the calendar view does when a day is tapped on it.
-        CalendarView calendrier = picker.getCalendarView();
-        ReflectionHelpers.<CalendarView.OnDateChangeListener>getField(ReflectionHelpers.getField(calendrier,
-                "mDelegate"), "mOnDateChangeListener").onSelectedDayChange(calendrier, 2025, 11, 31);
-        assertEquals("2025-11-31", champ.getAnnee() + "-" + champ.getMois() + "-" + champ.getJour());
+        // What the picker does when the user picks a date on it.
+        picker.updateDate(2025, 11, 31);
+        assertEquals("2025-11-31", date(champ));
         assertEquals(1, formulaire.rafraichissements);
     }
 

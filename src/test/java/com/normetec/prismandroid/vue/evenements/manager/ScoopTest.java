@@ -32,7 +32,6 @@ public class ScoopTest {
         return ((ContextThemeWrapper) picker.getContext()).getThemeResId();
     }
 
-    /** The date manager listens on its themed picker's calendar view, which the theme must allow. */
     static void verifierThemes(boolean jour, int themeDate, int themeDateHeure) {
         ScoopService.getInstance().setScoopConnection(new ScoopConnection(jour));
         ViewGroup date = new Formulaire(false, ComposantDateManagerTest.champ(false, true, 2023, 4, 17)).vue(R.id.ll_date_contenu);
