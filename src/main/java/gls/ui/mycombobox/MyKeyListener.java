@@ -130,8 +130,12 @@ public class MyKeyListener implements KeyListener {
 			return;
 		}
 
-		// Every other key appends its char to the typed prefix; the field text alone can't be the
-		// source, since it is overwritten with the matched item below.
+		// Every other key with a character appends it to the typed prefix; the field text alone
+		// can't be the source, since it is overwritten with the matched item below.
+		if (event.getKeyChar() == KeyEvent.CHAR_UNDEFINED
+				|| Character.isISOControl(event.getKeyChar())) {
+			return;
+		}
 		realTextEntered += event.getKeyChar();
 
 		String t = jtfTextField.getText();

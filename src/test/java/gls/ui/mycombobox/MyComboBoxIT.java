@@ -55,7 +55,10 @@ public class MyComboBoxIT {
 
 	@Test
 	public void laSaisieSelectionneLePremierItemQuElleCommence() throws Exception {
-		taper("ec");
+		// A key without a character, Ctrl here, adds nothing to the typed text.
+		taper("e");
+		touche(KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED);
+		taper("c");
 		assertEquals("Éclair", combo.getSelectedItem());
 		touche(KeyEvent.VK_BACK_SPACE, '\b');
 		assertEquals("Eau", combo.getSelectedItem());
