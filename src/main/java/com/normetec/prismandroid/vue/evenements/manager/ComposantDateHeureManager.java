@@ -245,7 +245,7 @@ public class ComposantDateHeureManager extends ComposantManager {
                     // Setting a value checks the box, so the change is kept and counted as filled
                     // in.
                     if (champ.isAfficheCheckBox()) {
-                        champ.setChecked(true);
+                        cb.setChecked(true);
                     }
 
                     if (change.estHeure()) {
