@@ -74,13 +74,13 @@ public class ComposantDateHeureManager extends ComposantManager {
         cb.setChecked(champ.isChecked());
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton,
-                                         boolean b) {
-                choixDate.setEnabled(b);
-                choixHeure.setEnabled(b);
-                ComposantDateHeureManager.this.champ.setChecked(b);
+                                         boolean isChecked) {
+                choixDate.setEnabled(isChecked);
+                choixHeure.setEnabled(isChecked);
+                ComposantDateHeureManager.this.champ.setChecked(isChecked);
                 // Unchecking leaves the stored date as it was; checking copies whatever the
                 // pickers currently show.
-                if (b) {
+                if (isChecked) {
                     update();
                 }
             }
@@ -113,10 +113,10 @@ public class ComposantDateHeureManager extends ComposantManager {
         try {
             choixDate.setOnDateChangedListener(
                     new DatePicker.OnDateChangedListener() {
-                        public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-                            ComposantDateHeureManager.this.champ.setAnnee(i);
-                            ComposantDateHeureManager.this.champ.setMois(i1);
-                            ComposantDateHeureManager.this.champ.setJour(i2);
+                        public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                            ComposantDateHeureManager.this.champ.setAnnee(year);
+                            ComposantDateHeureManager.this.champ.setMois(month);
+                            ComposantDateHeureManager.this.champ.setJour(dayOfMonth);
                             refilter();
                         }
                     });
@@ -125,9 +125,9 @@ public class ComposantDateHeureManager extends ComposantManager {
         }
 
         choixHeure.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                ComposantDateHeureManager.this.champ.setHeure(i);
-                ComposantDateHeureManager.this.champ.setMinute(i1);
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                ComposantDateHeureManager.this.champ.setHeure(hourOfDay);
+                ComposantDateHeureManager.this.champ.setMinute(minute);
                 refilter();
             }
         });

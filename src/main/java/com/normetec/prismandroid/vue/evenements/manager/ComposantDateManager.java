@@ -67,10 +67,10 @@ public class ComposantDateManager extends ComposantManager {
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             public void onCheckedChanged(CompoundButton compoundButton,
-                                         boolean b) {
-                valeur.setEnabled(b);
-                ComposantDateManager.this.champ.setChecked(b);
-                if (b) {
+                                         boolean isChecked) {
+                valeur.setEnabled(isChecked);
+                ComposantDateManager.this.champ.setChecked(isChecked);
+                if (isChecked) {
                     update();
                 }
             }
@@ -89,10 +89,10 @@ public class ComposantDateManager extends ComposantManager {
         // Changes are watched on the picker, in calendar or spinner mode, and the month arrives
         // from 0 for January.
         valeur.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
-            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-                ComposantDateManager.this.champ.setAnnee(i);
-                ComposantDateManager.this.champ.setMois(i1);
-                ComposantDateManager.this.champ.setJour(i2);
+            public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                ComposantDateManager.this.champ.setAnnee(year);
+                ComposantDateManager.this.champ.setMois(month);
+                ComposantDateManager.this.champ.setJour(dayOfMonth);
                 adapter.refilter();
             }
         });

@@ -60,7 +60,7 @@ public class ComposantDecimalManager extends ComposantManager {
         valeur.setEnabled(!lectureSeule);
         checkbox.setEnabled(!lectureSeule);
         valeur.setOnValueChangeListener(new DecimalPicker.OnValueChangeListener() {
-            public void onValueChange(DecimalPicker decimalPicker, double v, double v1) {
+            public void onValueChange(DecimalPicker decimalPicker, double oldValue, double newValue) {
                 // Reads the picker's current value rather than the callback arguments.
                 ComposantDecimalManager.this.champ.setValeur(valeur.getValue());
                 adapter.refilter();
@@ -75,13 +75,13 @@ public class ComposantDecimalManager extends ComposantManager {
             checkbox
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-                        public void onCheckedChanged(CompoundButton cb, boolean b) {
+                        public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
                             // on cache / on affiche
-                            valeur.setVisibility((b ? View.VISIBLE : View.INVISIBLE));
+                            valeur.setVisibility((isChecked ? View.VISIBLE : View.INVISIBLE));
                             // on update champ
-                            ComposantDecimalManager.this.champ.setChecked(b);
-                            // si b = true : on met la valeur
-                            if (b) {
+                            ComposantDecimalManager.this.champ.setChecked(isChecked);
+                            // si isChecked = true : on met la valeur
+                            if (isChecked) {
                                 // dans le picker
                                 valeur.setNumber(champ.getValeur());
                                 // dans le champ
