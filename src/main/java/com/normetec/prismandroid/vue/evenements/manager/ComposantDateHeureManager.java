@@ -47,7 +47,7 @@ public class ComposantDateHeureManager extends ComposantManager {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.composantdateheure, null);
 
-        titre = (TextView) view.findViewById(R.id.titre);
+        titre = view.findViewById(R.id.titre);
         valeur = view.findViewById(R.id.valeurDateHeure);
 
         int timepickerStyle;
@@ -229,7 +229,7 @@ public class ComposantDateHeureManager extends ComposantManager {
                 dateRef = this.adapter.getEvenement().getDateCreation();
             } else if (change.estDateBaseInp()) {
                 dateRef = this.adapter.getEvenement().getDateMaj();
-            } else if (GLS.estVide(((String[]) champ.valueOf().get(0))[1])) {
+            } else if (GLS.estVide(champ.valueOf().get(0)[1])) {
                 dateRef = System.currentTimeMillis();
             }
 

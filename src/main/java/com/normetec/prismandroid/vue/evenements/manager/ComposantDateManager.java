@@ -38,8 +38,8 @@ public class ComposantDateManager extends ComposantManager {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.composantdate, null);
 
-        titre = (TextView) view.findViewById(R.id.titre);
-        valeur = (DatePicker) view.findViewById(R.id.valeurDate);
+        titre = view.findViewById(R.id.titre);
+        valeur = view.findViewById(R.id.valeurDate);
         // When connected to Scoop, the inflated picker is hidden and a themed picker is added to
         // the same container; later code only uses the new one.
         if (ScoopUtils.estConnecte() && ScoopService.getInstance().getScoopConnection().isDayLight()) {
@@ -62,7 +62,7 @@ public class ComposantDateManager extends ComposantManager {
         // box is unchecked or the stored date is invalid.
         valeur.setEnabled(!lectureSeule);
 
-        cb = (CheckBox) view.findViewById(R.id.checkDate);
+        cb = view.findViewById(R.id.checkDate);
         cb.setChecked(champ.isChecked());
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -130,8 +130,7 @@ public class ComposantDateManager extends ComposantManager {
     }
 
     private String verificationDate() {
-        String errDate = null;
-        return errDate;
+        return null;
     }
 
 }

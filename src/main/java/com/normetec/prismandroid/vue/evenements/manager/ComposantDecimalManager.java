@@ -37,8 +37,8 @@ public class ComposantDecimalManager extends ComposantManager {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.composantdecimal, null);
 
-        titre = (TextView) view.findViewById(R.id.titre);
-        valeur = (DecimalPicker) view.findViewById(R.id.valeurDecimal);
+        titre = view.findViewById(R.id.titre);
+        valeur = view.findViewById(R.id.valeurDecimal);
         checkbox = view.findViewById(R.id.checkboxDecimal);
 
         view.setTag(this);
@@ -51,9 +51,9 @@ public class ComposantDecimalManager extends ComposantManager {
             valeur.setFormat("%." + champ.getNbDecimal() + "f");
         }
         Log.d(LOGCAT_TAG, "ComposantDecimalManager : " + "%." + champ.getNbDecimal() + "f");
-        valeur.setRange(Double.valueOf(champ.getValeurMin()),
-                Double.valueOf(champ.getValeurMax()),
-                Double.valueOf(champ.getPas()));
+        valeur.setRange(champ.getValeurMin(),
+                champ.getValeurMax(),
+                champ.getPas());
 
         valeur.setNumber(champ.getValeur());
         majLibelleTitre();
@@ -123,7 +123,7 @@ public class ComposantDecimalManager extends ComposantManager {
                 && (champ.getValeur() < champ.getValeurMin() || champ.getValeur() > champ
                 .getValeurMax())) {
             return context.getResources().getString(R.string.erreurchampdecimal,
-                    champ.getLibelle(), Double.valueOf(champ.getValeurMin()), Double.valueOf(champ.getValeurMax()));
+                    champ.getLibelle(), champ.getValeurMin(), champ.getValeurMax());
         }
 
         return super.getErreur();
