@@ -37,7 +37,7 @@ public class MyKeyListener implements KeyListener {
 		indice = 0;
 		// liste des indices précédents
 		indicePrecedent = new ArrayList();
-		indicePrecedent.add(0, new Integer(0));
+		indicePrecedent.add(0, 0);
 	}
 
 	/***
@@ -88,7 +88,6 @@ public class MyKeyListener implements KeyListener {
 
 			} catch (Exception e) {
 			}
-			String t = jtfTextField.getText();
 			int indice = rechercherText(this.myCombobox, realTextEntered);
 			ajusterSelection(this.myCombobox, indice);
 			this.jtfTextField.setText(realTextEntered);
@@ -105,7 +104,6 @@ public class MyKeyListener implements KeyListener {
 			// becomes empty.
 			realTextEntered = realTextEntered.substring(indexStart, indexEnd);
 
-			String t = jtfTextField.getText();
 			int indice = rechercherText(this.myCombobox, realTextEntered);
 			ajusterSelection(this.myCombobox, indice);
 			this.jtfTextField.setText(realTextEntered);
@@ -138,7 +136,6 @@ public class MyKeyListener implements KeyListener {
 		}
 		realTextEntered += event.getKeyChar();
 
-		String t = jtfTextField.getText();
 		int indice = rechercherText(this.myCombobox, realTextEntered);
 
 		ajusterSelection(this.myCombobox, indice);
@@ -230,12 +227,12 @@ public class MyKeyListener implements KeyListener {
 				int val = compartor.compare(textSubstring, text);
 
 				if (val == 0) {
-					indicePrecedent.add(0, (new Integer(indice)));
+					indicePrecedent.add(0, indice);
 					indice = i;
 					return i;
 				} else if (val == 1) {
 
-					indicePrecedent.add(0, (new Integer(indice)));
+					indicePrecedent.add(0, indice);
 					indice = i;
 					if (i == 0) {
 						return 0;
@@ -246,7 +243,7 @@ public class MyKeyListener implements KeyListener {
 
 		}
 		// No item matched or followed: the previous index is pushed and -1 returned.
-		indicePrecedent.add(0, new Integer(indice));
+		indicePrecedent.add(0, indice);
 		indice = -1;
 		return -1;
 	}
